@@ -28,7 +28,7 @@ import javax.swing.JOptionPane;
 
 import javazoom.jl.converter.Converter;
 
-import mp3.Main;
+import de.sciss.jump3r.Main;
 
 /**
  * Application : CL_Application
