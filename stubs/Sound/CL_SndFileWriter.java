@@ -1,3 +1,4 @@
+// Stand-in (stubs/) : the SND audio file writer that the JDK lacks, see README
 package Sound;
 
 import java.io.File;
