@@ -1,6 +1,7 @@
 package Application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -110,7 +111,7 @@ public class CL_ApplicationTest
     {
         Files.write(new File(file("bad.wav")).toPath(), "text".getBytes());
         assertEquals("message File of unsupported format", run(file("bad.wav"), file("bad.aiff")).get(3));
-        assertTrue(!new File(file("bad.aiff")).exists());
+        assertFalse(new File(file("bad.aiff")).exists());
     }
 
     @Test

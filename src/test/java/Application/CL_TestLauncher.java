@@ -63,7 +63,14 @@ public class CL_TestLauncher
             line += "|" + chooser.getFileFilter().getDescription().split(" ")[0] + "|" + chooser.getSelectedFile();
             String answer = answers.isEmpty() ? "cancel" : answers.poll();
             chooser.setSelectedFile(new File(answer));
-            if(answer.equals("cancel")) chooser.cancelSelection(); else chooser.approveSelection();
+            if(answer.equals("cancel"))
+            {
+                chooser.cancelSelection();
+            }
+            else
+            {
+                chooser.approveSelection();
+            }
             return(line);
         }
         if(pane != null)
