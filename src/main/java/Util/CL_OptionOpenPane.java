@@ -1,5 +1,6 @@
 package Util;
 
+import java.awt.EventQueue;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -42,26 +43,41 @@ public class CL_OptionOpenPane
      *        JFileChooser.OPEN_DIALOG or JFileChooser.SAVE_DIALOG
      * @return the file chosen, or null when the user cancels
      */
-    static File showDialogFileWithFilters(int dialogType, JFrame parent, JFileChooser chooser, ArrayList<CL_Filter> filters, String title, String approveButtonText, File file)
+    static File showDialogFileWithFilters(final int dialogType, final JFrame parent, final JFileChooser chooser, final ArrayList<CL_Filter> filters, final String title, final String approveButtonText, final File file)
     {
-        chooser.setDialogType(dialogType);
-        chooser.setDialogTitle(title);
-        chooser.setApproveButtonText(approveButtonText);
-        chooser.setAcceptAllFileFilterUsed(false);
-        for(CL_Filter filter : filters)
+        final File[] chosen = new File[1];
+        //-- On the event thread, as the chooser's folder is read in on it
+        try
         {
-            chooser.addChoosableFileFilter(filter);
-            if(file != null && filter.accept(file))
+            EventQueue.invokeAndWait(new Runnable()
             {
-                chooser.setFileFilter(filter);
-            }
+                public void run()
+                {
+                    chooser.setDialogType(dialogType);
+                    chooser.setDialogTitle(title);
+                    chooser.setApproveButtonText(approveButtonText);
+                    chooser.setAcceptAllFileFilterUsed(false);
+                    for(CL_Filter filter : filters)
+                    {
+                        chooser.addChoosableFileFilter(filter);
+                        if(file != null && filter.accept(file))
+                        {
+                            chooser.setFileFilter(filter);
+                        }
+                    }
+                    chooser.setSelectedFile(file);
+                    if(chooser.showDialog(parent, null) == JFileChooser.APPROVE_OPTION)
+                    {
+                        chosen[0] = chooser.getSelectedFile();
+                    }
+                }
+            });
         }
-        chooser.setSelectedFile(file);
-        if(chooser.showDialog(parent, null) != JFileChooser.APPROVE_OPTION)
+        catch(Exception e)
         {
-            return(null);
+            throw new IllegalStateException(e);
         }
-        return(chooser.getSelectedFile());
+        return(chosen[0]);
     }
 
 }

@@ -2,6 +2,7 @@ package Application;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -22,11 +23,13 @@ import SplashScreen.CL_SplashScreen;
  * Application : CL_TestLauncher
  * <p>
  * Runs CL_Application.main for the tests : answers the file choosers with the arguments in turn
- * ("cancel" or a path), closes the messages, and prints a line for each window seen
+ * ("cancel" or a path), closes the messages, and prints a line for each window seen; a modal dialog once it waits
+ * for its answer, as one given while it still opens is lost and main then waits for ever
  *
  */
 public class CL_TestLauncher
 {
+    private static final Thread program = Thread.currentThread();
     private static final LinkedList<String> answers = new LinkedList<String>();
     private static final IdentityHashMap<Component, Boolean> seen = new IdentityHashMap<Component, Boolean>();
 
@@ -39,7 +42,7 @@ public class CL_TestLauncher
             {
                 for(Window window : Window.getWindows())
                 {
-                    if(window.isShowing() && window.getWidth() > 1 && seen.put(window, true) == null)
+                    if(window.isShowing() && window.getWidth() > 1 && (!(window instanceof Dialog) || !((Dialog) window).isModal() || waiting()) && seen.put(window, true) == null)
                     {
                         System.out.println(look(window));
                     }
@@ -47,6 +50,16 @@ public class CL_TestLauncher
             }
         }).start();
         CL_Application.main(args);
+    }
+
+    /** True once the dialog waits for its answer : main waits in it, or it runs on the event thread, which then calls this */
+    private static boolean waiting()
+    {
+        if(Arrays.toString(program.getStackTrace()).contains("java.awt.WaitDispatchSupport"))
+        {
+            return(program.getState() == Thread.State.WAITING);
+        }
+        return(Arrays.toString(Thread.currentThread().getStackTrace()).contains("java.awt.WaitDispatchSupport"));
     }
 
     private static String look(Window window)
