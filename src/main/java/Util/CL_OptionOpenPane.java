@@ -47,31 +47,39 @@ public class CL_OptionOpenPane
     {
         final File[] chosen = new File[1];
         //-- On the event thread, as the chooser's folder is read in on it
-        try
+        Runnable show = new Runnable()
         {
-            EventQueue.invokeAndWait(new Runnable()
+            public void run()
             {
-                public void run()
+                chooser.setDialogType(dialogType);
+                chooser.setDialogTitle(title);
+                chooser.setApproveButtonText(approveButtonText);
+                chooser.setAcceptAllFileFilterUsed(false);
+                for(CL_Filter filter : filters)
                 {
-                    chooser.setDialogType(dialogType);
-                    chooser.setDialogTitle(title);
-                    chooser.setApproveButtonText(approveButtonText);
-                    chooser.setAcceptAllFileFilterUsed(false);
-                    for(CL_Filter filter : filters)
+                    chooser.addChoosableFileFilter(filter);
+                    if(file != null && filter.accept(file))
                     {
-                        chooser.addChoosableFileFilter(filter);
-                        if(file != null && filter.accept(file))
-                        {
-                            chooser.setFileFilter(filter);
-                        }
-                    }
-                    chooser.setSelectedFile(file);
-                    if(chooser.showDialog(parent, null) == JFileChooser.APPROVE_OPTION)
-                    {
-                        chosen[0] = chooser.getSelectedFile();
+                        chooser.setFileFilter(filter);
                     }
                 }
-            });
+                chooser.setSelectedFile(file);
+                if(chooser.showDialog(parent, null) == JFileChooser.APPROVE_OPTION)
+                {
+                    chosen[0] = chooser.getSelectedFile();
+                }
+            }
+        };
+        try
+        {
+            if(EventQueue.isDispatchThread())
+            {
+                show.run();
+            }
+            else
+            {
+                EventQueue.invokeAndWait(show);
+            }
         }
         catch(Exception e)
         {
