@@ -22,7 +22,6 @@ import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.UnsupportedAudioFileException;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
@@ -81,7 +80,7 @@ public class CL_Application
             {
                 file1 = CL_OptionOpenPane.showOpenDialogFileWithFilters
                 (
-                    (JFrame) null,
+                    null,
                     new JFileChooser(),
                     alFilters,
                     "- Audio 1 (IN) -",
@@ -146,7 +145,7 @@ public class CL_Application
                 {
                     file2 = CL_OptionSavePane.showSaveDialogFileWithFilters
                     (
-                        (JFrame) null,
+                        null,
                         new JFileChooser(),
                         alFilters,
                         "- Audio 2 -",
@@ -169,7 +168,7 @@ public class CL_Application
                     }
                     else if(sExt1.equals("wav") && sExt2.equals("mp3"))
                     {                        
-                        String mp3Args[] = {"--preset","standard","-q","0","-m","s","" + file1.getPath(),"" + file2.getPath()};
+                        String mp3Args[] = {"--preset","standard","-q","0","-m","s",file1.getPath(),file2.getPath()};
                         Main mp3Main = new Main();
                         JDialog jDialog = new JDialog();
                         jDialog.setTitle("ChangeFormatMyAudioFile");
