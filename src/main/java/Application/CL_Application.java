@@ -57,8 +57,7 @@ public class CL_Application
         try
         {
             File file1 = null;
-            ArrayList<CL_Filter> alFilters = null;
-            alFilters = new ArrayList<CL_Filter>();
+            ArrayList<CL_Filter> alFilters = new ArrayList<CL_Filter>();
             alFilters.add(new CL_Filter("aiff", "aiff - Audio AIFF"));
             alFilters.add(new CL_Filter("au", "au - Audio AU"));
             alFilters.add(new CL_Filter("snd", "snd - Audio SND"));
@@ -96,7 +95,6 @@ public class CL_Application
                 File file2 = null;
                 String sExt1 = CL_File.getExtension(file1);
                 String sExt2 = null;
-                alFilters = null;
                 alFilters = new ArrayList<CL_Filter>();
                 if(sExt1.equals("mp3"))
                 {
@@ -162,9 +160,8 @@ public class CL_Application
                     {                        
                         Converter converter = new Converter();
                         converter.convert(file1.getPath(), file2.getPath());
-                        AudioFileFormat audioFormat=null;
-                        audioFormat = AudioSystem.getAudioFileFormat(file2);
-                        JOptionPane.showMessageDialog(null, file2.getAbsolutePath()+" ["+audioFormat.getFormat().toString()+"]");
+                        AudioFileFormat audioFileFormat = AudioSystem.getAudioFileFormat(file2);
+                        JOptionPane.showMessageDialog(null, file2.getAbsolutePath()+" ["+audioFileFormat.getFormat().toString()+"]");
                     }
                     else if(sExt1.equals("wav") && sExt2.equals("mp3"))
                     {                        
@@ -202,8 +199,8 @@ public class CL_Application
                         {
                             AudioSystem.write(clip1, AudioFileFormat.Type.WAVE, file2);
                         }
-                        AudioFormat audioFormatA = clip1.getFormat();
-                        JOptionPane.showMessageDialog(null, file2.getAbsolutePath()+" ["+audioFormatA.toString()+"]");
+                        AudioFormat audioFormat = clip1.getFormat();
+                        JOptionPane.showMessageDialog(null, file2.getAbsolutePath()+" ["+audioFormat.toString()+"]");
                     }
                 }
             }
